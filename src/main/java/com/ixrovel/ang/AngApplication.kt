@@ -1,0 +1,11 @@
+package com.ixrovel.ang
+
+import android.app.Application
+import com.tencent.mmkv.MMKV
+
+class AngApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        MMKV.initialize(this)
+    }
+}
