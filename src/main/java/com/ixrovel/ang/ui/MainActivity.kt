@@ -182,14 +182,14 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     }
 
     private fun performUpdate() {
-        toast(this, "Обновление списка...")
+        toast("Обновление списка...")
 
         GlobalScope.launch(Dispatchers.IO) {
             mainViewModel.updateConfigViaSubAll()
             launch(Dispatchers.Main) {
                 mainViewModel.reloadServerList()
                 mainViewModel.testAllTcping()
-                toast(this@MainActivity, "Обновление завершено")
+                this@MainActivity.toast("Обновление завершено")
             }
         }
     }
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
 
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val response = ApiClient.getApiService().getAnnouncement()
+                    val response = ApiClient.apiService.getAnnouncement()
                     if (response.isSuccessful) {
                         val data = response.body()
                         if (data != null && data.hasAnnouncement) {
