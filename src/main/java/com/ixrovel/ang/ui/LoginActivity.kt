@@ -221,6 +221,7 @@ class LoginActivity : BaseActivity() {
             .setMessage("Для использования VPN вы должны быть подписаны на наш канал @vpn_lizard.")
             .setCancelable(false)
             .setPositiveButton("Подписаться") { _, _ ->
+                showLoading(false)
                 startActivity(Intent(Intent.ACTION_VIEW, "https://t.me/vpn_lizard".toUri()))
             }
             .setNegativeButton("Обновить") { _, _ ->
