@@ -27,7 +27,7 @@ object ScaleDrawableExternalSyntheticApiModelOutline0 {
 
     @JvmStatic
     fun createTouchDelegateInfo(
-        map: Map<Region, List<AccessibilityNodeInfo>>
+        map: Map<Region, android.view.View>
     ): AccessibilityNodeInfo.TouchDelegateInfo {
         return AccessibilityNodeInfo.TouchDelegateInfo(map)
     }
