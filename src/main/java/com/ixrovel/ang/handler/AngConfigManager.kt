@@ -2,6 +2,7 @@ package com.ixrovel.ang.handler
 
 import com.google.gson.Gson
 import com.ixrovel.ang.dto.ProfileItem
+import com.ixrovel.ang.dto.ServerAffiliationInfo
 import java.util.UUID
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -36,9 +37,10 @@ object AngConfigManager {
         for (profile in profiles) {
             val guid = UUID.randomUUID().toString().replace("-", "")
             MmkvManager.encodeServerConfig(guid, profile.copy(subscriptionId = subId))
-            val oldGuid = oldGuidByConfigId[profile.configId] ?: continue
-            MmkvManager.encodeServerAffiliationInfo(guid, oldAff[oldGuid])
-            if (oldGuid == selected) MmkvManager.setSelectServer(guid)
+            // Every server gets an info record, so the favourite star can store its mark.
+            val oldGuid = oldGuidByConfigId[profile.configId]
+            MmkvManager.encodeServerAffiliationInfo(guid, oldGuid?.let { oldAff[it] } ?: ServerAffiliationInfo())
+            if (oldGuid != null && oldGuid == selected) MmkvManager.setSelectServer(guid)
         }
         return profiles.size
     }
