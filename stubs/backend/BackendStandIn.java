@@ -176,8 +176,8 @@ public class BackendStandIn {
                 JsonObject info = update.deepCopy();
                 info.addProperty("downloadUrl", "https://updates.example/app.apk");
                 return r(200, info);
-            case "/admin/account":
-                acc = new Account();
+            case "/admin/account": // creates the account, or updates it keeping its sessions
+                acc = accounts.computeIfAbsent(str(in, "id"), k -> new Account());
                 acc.id = str(in, "id");
                 acc.password = str(in, "password");
                 acc.nickname = str(in, "nickname");
