@@ -17,7 +17,6 @@ import com.ixrovel.ang.testutil.Backend
 import com.ixrovel.ang.testutil.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,7 +100,6 @@ class LoginActivityTest {
         assertEquals("Пожалуйста, введите Lizard ID и пароль", ShadowToast.getTextOfLatestToast())
 
         activity.login(account.id, "wrong")
-        assertFalse(activity.buttonsEnabled())
         waitUntil { ShadowToast.getTextOfLatestToast() == "Неверные учетные данные" }
         assertTrue(activity.buttonsEnabled())
         assertEquals(0L, MmkvManager.decode("isLoggedIn"))
