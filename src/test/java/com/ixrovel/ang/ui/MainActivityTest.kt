@@ -245,8 +245,9 @@ class MainActivityTest {
         val open = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://t.me/example_channel", open.action to open.dataString)
         controller.pause().resume()
+        val again = dialog("Требуется подписка")
         inChannel(true)
-        click(dialog("Требуется подписка"), DialogInterface.BUTTON_NEGATIVE)
+        click(again, DialogInterface.BUTTON_NEGATIVE)
         waitUntil { vm.subscriptionStatus.value == true }
     }
 
