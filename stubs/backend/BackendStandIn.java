@@ -183,7 +183,6 @@ public class BackendStandIn {
                 acc.nickname = str(in, "nickname");
                 acc.twoFactor = in.has("twoFactor") && in.get("twoFactor").getAsBoolean();
                 acc.inChannel = !in.has("inChannel") || in.get("inChannel").getAsBoolean();
-                accounts.put(acc.id, acc);
                 subTokens.put(acc.subToken, acc.id);
                 return r(200, obj("success", true, "subscriptionUrl", subUrl(acc)));
             case "/admin/code":
