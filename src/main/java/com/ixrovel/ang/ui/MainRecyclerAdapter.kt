@@ -12,6 +12,7 @@ import com.ixrovel.ang.api.ApiClient
 import com.ixrovel.ang.databinding.ItemRecyclerFooterBinding
 import com.ixrovel.ang.databinding.ItemRecyclerMainBinding
 import com.ixrovel.ang.dto.FavoriteRequest
+import com.ixrovel.ang.dto.ServerAffiliationInfo
 import com.ixrovel.ang.handler.MmkvManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -114,10 +115,10 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
 
                 itemMainBinding.ivFavorite.setOnClickListener {
                     // Flips the value captured when this row was bound and stores it back under
-                    // the same guid.
-                    val newFav = !(aff?.isFavorite ?: false)
-                    aff?.isFavorite = newFav
-                    MmkvManager.encodeServerAffiliationInfo(guid, aff)
+                    // the same guid; a server with no record gets a new one.
+                    val newAff = aff ?: ServerAffiliationInfo()
+                    newAff.isFavorite = !newAff.isFavorite
+                    MmkvManager.encodeServerAffiliationInfo(guid, newAff)
 
                     // The remote toggle is sent only when a stored token and a config id exist. It
                     // runs off the main thread, and a failure is only printed, so the local change

@@ -25,6 +25,7 @@ import com.ixrovel.ang.testutil.waitUntil
 import com.ixrovel.ang.ui.fragment.MainFragment
 import com.ixrovel.ang.ui.fragment.ProfileFragment
 import com.ixrovel.ang.ui.fragment.SettingsFragment
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -225,12 +226,17 @@ class MainActivityTest {
         loaded()
         row("Германия").findViewById<View>(R.id.iv_favorite)!!.performClick()
         assertTrue(MmkvManager.decodeServerAffiliationInfo(guid("de-1"))!!.isFavorite)
-        waitUntil { state().getJSONArray("favorites").toString() == "[\"de-1\"]" }
+        // A server with no stored record gets one from its first star.
+        MMKV.mmkvWithID("SERVER_AFF").removeValueForKey(guid("fi-1"))
+        vm.reloadServerList()
+        row("Финляндия").findViewById<View>(R.id.iv_favorite)!!.performClick()
+        assertTrue(MmkvManager.decodeServerAffiliationInfo(guid("fi-1"))!!.isFavorite)
+        waitUntil { state().getJSONArray("favorites").toString() == "[\"de-1\",\"fi-1\"]" }
         nav(R.id.navigation_settings)
         find<CompoundButton>(R.id.switch_favorites_only).performClick()
         assertTrue(MmkvManager.decodeSettingsBool("show_favorites_only", false))
         nav(R.id.navigation_home)
-        assertEquals(listOf("Германия"), rows().map { it.text(R.id.tv_name) })
+        assertEquals(listOf("Германия", "Финляндия"), rows().map { it.text(R.id.tv_name) })
     }
 
     /** Job 7, channel check: a negative answer blocks with the channel dialog, whose buttons open the channel and ask again. */
