@@ -14,6 +14,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.navigation.NavigationBarView
 import com.ixrovel.ang.R
 import com.ixrovel.ang.api.ApiClient
@@ -216,7 +217,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                 noInternetDialog?.dismiss()
             }
 
-            GlobalScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val response = ApiClient.apiService.getAnnouncement()
                     if (response.isSuccessful) {
@@ -288,7 +289,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                 noInternetDialog?.setMessage("Проверка соединения...")
                 positiveButton.visibility = android.view.View.GONE
 
-                GlobalScope.launch(Dispatchers.Main) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     // The network is checked again one second after the tap.
                     delay(1000)
 

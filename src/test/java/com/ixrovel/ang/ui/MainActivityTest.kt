@@ -68,7 +68,7 @@ class MainActivityTest {
     }
 
     /** Logs in by the API, stores the answer as LoginActivity does, and opens the main screen. */
-    private fun start(days: Int = 0, token: String? = null, theme: String? = null) {
+    private fun start(days: Int = 0, token: String? = null, theme: String? = null, resume: Boolean = true) {
         account = Backend.newAccount()
         if (days > 0) Backend.admin("vip", JSONObject().put("id", account.id).put("days", days))
         val body = runBlocking { ApiClient.apiService.login(LoginRequest(account.id, account.password)) }.body()!!
@@ -81,7 +81,7 @@ class MainActivityTest {
         MmkvManager.encodeSubscription("lizard_sub", SubscriptionItem("Моя подписка", body.subscriptionUrl!!))
         controller = Robolectric.buildActivity(MainActivity::class.java).create().start()
         vm.isUpdatingConfigs.observeForever { loads += it to activity.findViewById<View>(R.id.ll_full_loading)?.visibility }
-        controller.postCreate(null).resume().visible()
+        if (resume) controller.postCreate(null).resume().visible()
     }
 
     private fun inChannel(joined: Boolean) = Backend.admin("account", JSONObject().put("id", account.id)
@@ -182,6 +182,20 @@ class MainActivityTest {
         controller.pause().resume()
         loaded(2)
         assertEquals(1, ShadowDialog.getShownDialogs().count { (it as? AlertDialog)?.texts()?.contains("Новости ящеров") == true })
+    }
+
+    /** Job 7: an announcement whose answer is in when the screen is destroyed shows no dialog. */
+    @Test
+    fun announcementAfterDestroy() {
+        Backend.admin("announcement", JSONObject().put("id", 8).put("message", "Поздние новости"))
+        start(resume = false)
+        controller.postCreate(null).resume()
+        // The main looper does not run here, so the answer's dialog waits until after the destroy.
+        repeat(500) { if (MmkvManager.decodeServerList().size < 4) Thread.sleep(20) }
+        controller.pause().stop().destroy()
+        looper.idle()
+        assertEquals(4, MmkvManager.decodeServerList().size)
+        assertTrue(ShadowDialog.getShownDialogs().none { (it as? AlertDialog)?.texts()?.contains("Поздние новости") == true })
     }
 
     /** Jobs 10, 11: flag, name, ping and marks; locked VIP, unreachable and reachable rows; days unlock VIP. */
