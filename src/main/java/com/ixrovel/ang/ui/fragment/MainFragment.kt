@@ -21,6 +21,8 @@ import com.ixrovel.ang.ui.MainActivity
 import com.ixrovel.ang.ui.MainRecyclerAdapter
 import com.ixrovel.ang.util.addCustomDividerToRecyclerView
 import com.ixrovel.ang.viewmodel.MainViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -59,11 +61,12 @@ class MainFragment : Fragment() {
             if (mainViewModel.isRunning.value == true) {
                 // UI для отключения, сервис останавливается с задержкой
                 showLoadingUi(false)
-                // lifecycleScope follows the fragment, not its view, so the stop is skipped if the
-                // fragment is destroyed within the 500 ms.
-                lifecycleScope.launch {
+                // Not tied to the fragment, so the stop still runs if the fragment is destroyed
+                // within the 500 ms.
+                val appContext = requireContext().applicationContext
+                GlobalScope.launch(Dispatchers.Main) {
                     delay(500)
-                    V2RayServiceManager.stopVService(requireContext())
+                    V2RayServiceManager.stopVService(appContext)
                 }
             } else {
                 // В режиме VPN сначала запрашиваем права
