@@ -118,7 +118,7 @@ object UpdateChecker {
                             output.write(buffer, 0, bytes)
                             totalBytes += bytes
                             bytes = input.read(buffer)
-                            launch(Dispatchers.Main) {
+                            if (contentLength > 0) launch(Dispatchers.Main) {
                                 val progressPercent = (totalBytes * 100 / contentLength).toInt()
                                 progressDialog.progress = progressPercent
                             }
