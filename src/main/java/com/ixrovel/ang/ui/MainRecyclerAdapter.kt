@@ -1,11 +1,13 @@
 package com.ixrovel.ang.ui
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrovel.ang.R
 import com.ixrovel.ang.api.ApiClient
@@ -24,23 +26,17 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
         const val VIEW_TYPE_FOOTER = 2
     }
 
-    private var mActivity: MainActivity
-
-    init {
-        mActivity = activity
-    }
-
     /**
      * One extra position after the server list holds the footer, so the list always has at least
      * one row, even with no servers.
      */
-    override fun getItemCount() = mActivity.mainViewModel.serversCache.size + 1
+    override fun getItemCount() = activity.mainViewModel.serversCache.size + 1
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         if (holder is MainViewHolder) {
 
-            val guid = mActivity.mainViewModel.serversCache[position].guid
-            val profile = mActivity.mainViewModel.serversCache[position].profile
+            val guid = activity.mainViewModel.serversCache[position].guid
+            val profile = activity.mainViewModel.serversCache[position].profile
             val aff = MmkvManager.decodeServerAffiliationInfo(guid)
 
             var remarks = profile.remarks.trim()
@@ -81,15 +77,15 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
                     itemMainBinding.tvPing.text = "${ping}ms"
                     // For example, 150 ms is green, 350 ms amber, and 500 ms or more red.
                     val color = when {
-                        ping < 200L -> android.graphics.Color.parseColor("#4CAF50")
-                        ping < 500L -> android.graphics.Color.parseColor("#FFC107")
-                        else -> android.graphics.Color.parseColor("#F44336")
+                        ping < 200L -> Color.parseColor("#4CAF50")
+                        ping < 500L -> Color.parseColor("#FFC107")
+                        else -> Color.parseColor("#F44336")
                     }
                     itemMainBinding.tvPing.setTextColor(color)
                     itemMainBinding.tvPing.visibility = View.VISIBLE
                 } else {
                     itemMainBinding.tvPing.text = "Недоступен"
-                    itemMainBinding.tvPing.setTextColor(android.graphics.Color.parseColor("#F44336"))
+                    itemMainBinding.tvPing.setTextColor(Color.parseColor("#F44336"))
                     itemMainBinding.tvPing.visibility = View.VISIBLE
                 }
 
@@ -99,8 +95,8 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
 
                     val selTheme = MmkvManager.decodeSettingsString("selected_theme", "Стандартная")
                     val iconColor = when (selTheme) {
-                        "Графит и янтарь" -> android.graphics.Color.parseColor("#FFB300")
-                        "Глубокий океан" -> android.graphics.Color.parseColor("#00BCD4")
+                        "Графит и янтарь" -> Color.parseColor("#FFB300")
+                        "Глубокий океан" -> Color.parseColor("#00BCD4")
                         else -> {
                             val typedValue = TypedValue()
                             activity.theme.resolveAttribute(R.attr.buttonColor, typedValue, true)
@@ -110,7 +106,7 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
                     itemMainBinding.ivFavorite.setColorFilter(iconColor)
                 } else {
                     itemMainBinding.ivFavorite.setImageResource(R.drawable.ic_star_outline_24dp)
-                    itemMainBinding.ivFavorite.setColorFilter(android.graphics.Color.parseColor("#9E9E9E"))
+                    itemMainBinding.ivFavorite.setColorFilter(Color.parseColor("#9E9E9E"))
                 }
 
                 itemMainBinding.ivFavorite.setOnClickListener {
@@ -136,7 +132,7 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
 
                     // The list is reloaded and every row redrawn, because the change can affect
                     // rows other than this one.
-                    mActivity.mainViewModel.reloadServerList()
+                    activity.mainViewModel.reloadServerList()
                     notifyDataSetChanged()
                 }
 
@@ -167,7 +163,7 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
 
                 // Set on every bind, because a recycled holder keeps the styling of whatever row
                 // it showed before.
-                itemMainBinding.tvName.setTypeface(null, android.graphics.Typeface.BOLD)
+                itemMainBinding.tvName.setTypeface(null, Typeface.BOLD)
                 itemMainBinding.tvName.setTextSize(16f)
                 
                 // Both branches set background, text colour, alpha, enabled state and click
@@ -175,8 +171,8 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
                 if (guid == MmkvManager.getSelectServer()) {
                     val selTheme = MmkvManager.decodeSettingsString("selected_theme", "Стандартная")
                     val bgColor = when (selTheme) {
-                        "Графит и янтарь" -> android.graphics.Color.parseColor("#B87D00")
-                        "Глубокий океан" -> android.graphics.Color.parseColor("#0077C2")
+                        "Графит и янтарь" -> Color.parseColor("#B87D00")
+                        "Глубокий океан" -> Color.parseColor("#0077C2")
                         else -> {
                             val typedValue = TypedValue()
                             activity.theme.resolveAttribute(R.attr.buttonColor, typedValue, true)
@@ -188,9 +184,9 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
                     // White text goes on the two fixed theme colours, and black goes on the colour
                     // resolved from buttonColor.
                     val txtColor = if (selTheme == "Графит и янтарь" || selTheme == "Глубокий океан") {
-                        android.graphics.Color.WHITE
+                        Color.WHITE
                     } else {
-                        android.graphics.Color.BLACK
+                        Color.BLACK
                     }
                     itemMainBinding.tvName.setTextColor(txtColor)
 
@@ -198,7 +194,7 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
                         holder.itemView.alpha = 0.5f
                         holder.itemView.isEnabled = false
                         holder.itemView.setOnClickListener {
-                            android.widget.Toast.makeText(activity, "Доступно только с подпиской. Продлите подписку.", android.widget.Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, "Доступно только с подпиской. Продлите подписку.", Toast.LENGTH_SHORT).show()
                         }
                     } else {
                         holder.itemView.alpha = 1.0f
@@ -209,7 +205,7 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
                             // this row was bound still counts.
                             val ping = currentAff?.testDelayMillis ?: 0L
                             if (ping <= 0L) {
-                                android.widget.Toast.makeText(activity, "Сервер недоступен, выберите другую страну", android.widget.Toast.LENGTH_SHORT).show()
+                                Toast.makeText(activity, "Сервер недоступен, выберите другую страну", Toast.LENGTH_SHORT).show()
                                 return@setOnClickListener
                             }
                             setSelectServer(guid)
@@ -223,12 +219,12 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
 
                     // While the connection runs, rows other than the selected one are dimmed and
                     // disabled.
-                    if (mActivity.mainViewModel.isRunning.value == true || isVipLocked) {
+                    if (activity.mainViewModel.isRunning.value == true || isVipLocked) {
                         holder.itemView.alpha = 0.5f
                         holder.itemView.isEnabled = false
                         if (isVipLocked) {
                             holder.itemView.setOnClickListener {
-                                android.widget.Toast.makeText(activity, "Доступно только с подпиской!", android.widget.Toast.LENGTH_SHORT).show()
+                                Toast.makeText(activity, "Доступно только с подпиской!", Toast.LENGTH_SHORT).show()
                             }
                         } else {
                             // Clears any listener left on this holder from an earlier bind.
@@ -241,7 +237,7 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
                             val currentAff = MmkvManager.decodeServerAffiliationInfo(guid)
                             val ping = currentAff?.testDelayMillis ?: 0L
                             if (ping <= 0L) {
-                                android.widget.Toast.makeText(activity, "Сервер недоступен, выберите другую страну", android.widget.Toast.LENGTH_SHORT).show()
+                                Toast.makeText(activity, "Сервер недоступен, выберите другую страну", Toast.LENGTH_SHORT).show()
                                 return@setOnClickListener
                             }
                             setSelectServer(guid)
@@ -261,9 +257,9 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
             MmkvManager.setSelectServer(guid)
             // With no previous selection there is no old row to refresh.
             if (!TextUtils.isEmpty(selected)) {
-                notifyItemChanged(mActivity.mainViewModel.getPosition(selected ?: ""))
+                notifyItemChanged(activity.mainViewModel.getPosition(selected ?: ""))
             }
-            notifyItemChanged(mActivity.mainViewModel.getPosition(guid))
+            notifyItemChanged(activity.mainViewModel.getPosition(guid))
         }
     }
 
@@ -279,7 +275,7 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
     override fun getItemViewType(position: Int): Int {
         // Positions from serversCache.size upward are the footer; this must stay in step with the
         // +1 in getItemCount.
-        return if (position >= 0 && position < mActivity.mainViewModel.serversCache.size) {
+        return if (position >= 0 && position < activity.mainViewModel.serversCache.size) {
             VIEW_TYPE_ITEM
         } else {
             VIEW_TYPE_FOOTER
