@@ -3,6 +3,7 @@ package com.ixrovel.ang.ui
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
+import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
@@ -197,14 +198,14 @@ class LoginActivity : BaseActivity() {
 
     private fun showLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.tvAppTitle.visibility = android.view.View.GONE
-            binding.pbLoading.visibility = android.view.View.VISIBLE
+            binding.tvAppTitle.visibility = View.GONE
+            binding.pbLoading.visibility = View.VISIBLE
             binding.btnLogin.isEnabled = false
             binding.btnTelegramAuth.isEnabled = false
             binding.btnRegister.isEnabled = false
         } else {
-            binding.tvAppTitle.visibility = android.view.View.VISIBLE
-            binding.pbLoading.visibility = android.view.View.GONE
+            binding.tvAppTitle.visibility = View.VISIBLE
+            binding.pbLoading.visibility = View.GONE
             binding.btnLogin.isEnabled = true
             binding.btnTelegramAuth.isEnabled = true
             binding.btnRegister.isEnabled = true

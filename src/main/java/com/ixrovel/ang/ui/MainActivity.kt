@@ -11,6 +11,8 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -19,8 +21,8 @@ import com.google.android.material.navigation.NavigationBarView
 import com.ixrovel.ang.R
 import com.ixrovel.ang.api.ApiClient
 import com.ixrovel.ang.databinding.ActivityMainBinding
-import com.ixrovel.ang.dto.UpdateInfo
 import com.ixrovel.ang.extension.toast
+import com.ixrovel.ang.handler.MmkvManager
 import com.ixrovel.ang.handler.V2RayServiceManager
 import com.ixrovel.ang.ui.fragment.MainFragment
 import com.ixrovel.ang.ui.fragment.ProfileFragment
@@ -35,8 +37,6 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     val mainViewModel: MainViewModel by viewModels()
 
-    private var updateInfo: UpdateInfo? = null
-    
     private var noInternetDialog: AlertDialog? = null
     private var subDialog: AlertDialog? = null // Переменная для окна подписки
 
@@ -55,24 +55,24 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         super.onResume()
         checkInternetAndProceed()
         
-        val nickname = com.ixrovel.ang.handler.MmkvManager.decodeSettingsString("nickname", "")
-        val gameId = com.ixrovel.ang.handler.MmkvManager.decodeSettingsString("gameId", "")
+        val nickname = MmkvManager.decodeSettingsString("nickname", "")
+        val gameId = MmkvManager.decodeSettingsString("gameId", "")
         
         // The custom title is set only when both values are non-empty; otherwise the toolbar keeps
         // its current text.
         if (!nickname.isNullOrEmpty() && !gameId.isNullOrEmpty()) {
             supportActionBar?.setDisplayShowTitleEnabled(false)
-            val customTitle = findViewById<android.widget.TextView>(R.id.toolbar_title)
+            val customTitle = findViewById<TextView>(R.id.toolbar_title)
             customTitle?.text = "IxroVel | $nickname ($gameId)"
         }
     }
     
     fun updateBackgroundPattern() {
-        val isPatternEnabled = com.ixrovel.ang.handler.MmkvManager.decodeSettingsBool("show_bg_icons", true)
+        val isPatternEnabled = MmkvManager.decodeSettingsBool("show_bg_icons", true)
         if (isPatternEnabled) {
-            binding.ivPatternOverlay.visibility = android.view.View.VISIBLE
+            binding.ivPatternOverlay.visibility = View.VISIBLE
         } else {
-            binding.ivPatternOverlay.visibility = android.view.View.GONE
+            binding.ivPatternOverlay.visibility = View.GONE
         }
     }
 
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // The theme has to be applied before super.onCreate and setContentView, or the views
         // inflate with the manifest theme. Any stored name other than the two listed ones,
         // including a missing value, falls back to the standard theme.
-        val savedThemeName = com.ixrovel.ang.handler.MmkvManager.decodeSettingsString("selected_theme", "Стандартная") ?: "Стандартная"
+        val savedThemeName = MmkvManager.decodeSettingsString("selected_theme", "Стандартная") ?: "Стандартная"
         if (savedThemeName == "Графит и янтарь") {
             setTheme(R.style.Theme_IxroVel_GraphiteAmber)
         } else if (savedThemeName == "Глубокий океан") {
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
         // Если окно уже висит на экране, не создаем новое поверх
         if (subDialog?.isShowing == true) return
 
-        subDialog = androidx.appcompat.app.AlertDialog.Builder(this)
+        subDialog = AlertDialog.Builder(this)
             .setTitle("Требуется подписка")
             .setMessage("Для использования VPN вы должны быть подписаны на наш канал @example_channel.")
             .setCancelable(false)
@@ -229,15 +229,15 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                             val newId = data.id ?: 0L
                             val messageText = data.message ?: ""
 
-                            val lastId = com.ixrovel.ang.handler.MmkvManager.decodeSettingsLong("last_announcement_id", 0L)
+                            val lastId = MmkvManager.decodeSettingsLong("last_announcement_id", 0L)
 
                             if (newId > lastId && messageText.isNotEmpty()) {
                                 launch(Dispatchers.Main) {
-                                    androidx.appcompat.app.AlertDialog.Builder(this@MainActivity)
+                                    AlertDialog.Builder(this@MainActivity)
                                         .setTitle("Уведомление от создателя")
                                         .setMessage(messageText)
                                         .setPositiveButton("Понятно") { _, _ ->
-                                            com.ixrovel.ang.handler.MmkvManager.encodeSettingsLong("last_announcement_id", newId)
+                                            MmkvManager.encodeSettingsLong("last_announcement_id", newId)
                                         }
                                         .show()
                                 }
@@ -287,7 +287,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
             // close the dialog.
             positiveButton?.setOnClickListener {
                 noInternetDialog?.setMessage("Проверка соединения...")
-                positiveButton.visibility = android.view.View.GONE
+                positiveButton.visibility = View.GONE
 
                 lifecycleScope.launch(Dispatchers.Main) {
                     // The network is checked again one second after the tap.
@@ -300,7 +300,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
                         checkInternetAndProceed()
                     } else {
                         noInternetDialog?.setMessage("Проверьте интернет соединение")
-                        positiveButton.visibility = android.view.View.VISIBLE
+                        positiveButton.visibility = View.VISIBLE
                     }
                 }
             }

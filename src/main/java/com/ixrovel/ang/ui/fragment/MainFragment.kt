@@ -1,5 +1,6 @@
 package com.ixrovel.ang.ui.fragment
 
+import android.app.Activity
 import android.net.VpnService
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -238,7 +239,7 @@ class MainFragment : Fragment() {
     private val requestVpnPermission = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        if (it.resultCode == android.app.Activity.RESULT_OK) {
+        if (it.resultCode == Activity.RESULT_OK) {
             startV2Ray()
         }
     }
