@@ -81,7 +81,6 @@ class SettingsFragment : Fragment() {
         // With no stored theme the default is the standard one, so its button shows as selected.
         val currentTheme = MmkvManager.decodeSettingsString("selected_theme", "Стандартная")
         val primaryColor = ContextCompat.getColor(requireContext(), R.color.lizard_primary)
-        val surfaceColor = com.google.android.material.R.attr.colorSurface
 
         // Update Standard button
         if (currentTheme == "Стандартная") {
