@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.core.content.FileProvider
+import com.ixrovel.ang.BuildConfig
 import com.ixrovel.ang.R
 import com.ixrovel.ang.dto.UpdateInfo
 import com.ixrovel.ang.extension.toast
@@ -20,7 +21,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object UpdateChecker {
 
-    private const val DEFAULT_BUFFER_SIZE = 8192
     private const val UPDATE_BASE_URL = "https://updates.example/"
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -58,13 +58,13 @@ object UpdateChecker {
                 Log.d("UpdateCheck", "Checking for updates from: $UPDATE_BASE_URL")
                 val info = updateApi.getUpdateInfo()
                 Log.d("UpdateCheck", "Successfully received: $info")
-                if (info.versionCode > 154) {
-                    Log.d("UpdateCheck", "New version found. Server: ${info.versionCode}, App: 154")
+                if (info.versionCode > BuildConfig.VERSION_CODE) {
+                    Log.d("UpdateCheck", "New version found. Server: ${info.versionCode}, App: ${BuildConfig.VERSION_CODE}")
                     launch(Dispatchers.Main) {
                         listener.onUpdateAvailable(info)
                     }
                 } else {
-                    Log.d("UpdateCheck", "No new version. Server: ${info.versionCode}, App: 154")
+                    Log.d("UpdateCheck", "No new version. Server: ${info.versionCode}, App: ${BuildConfig.VERSION_CODE}")
                     launch(Dispatchers.Main) {
                         listener.onUpdateNotAvailable()
                     }
@@ -147,7 +147,7 @@ object UpdateChecker {
             context.packageName + ".cache",
             apkFile
         )
-        intent.setDataAndType(uri!!, "application/vnd.android.package-archive")
+        intent.setDataAndType(uri, "application/vnd.android.package-archive")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.startActivity(intent)
