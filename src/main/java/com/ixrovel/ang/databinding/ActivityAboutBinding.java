@@ -34,7 +34,7 @@ public final class ActivityAboutBinding implements ViewBinding {
     }
 
     public static ActivityAboutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ActivityAboutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -53,13 +53,13 @@ public final class ActivityAboutBinding implements ViewBinding {
         // id is reassigned before each lookup, so on failure the message names the first view not
         // found.
         int id = R.id.layout_check_update;
-        LinearLayout layoutCheckUpdate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout layoutCheckUpdate = ViewBindings.findChildViewById(rootView, id);
         if (layoutCheckUpdate != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 id = R.id.tv_version;
-                TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
                 if (tvVersion != null) {
                     // Casting assumes the layout root is a LinearLayout; another root type throws
                     // ClassCastException.

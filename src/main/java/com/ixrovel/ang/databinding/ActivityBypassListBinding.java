@@ -56,7 +56,7 @@ public final class ActivityBypassListBinding implements ViewBinding {
      * With no parent, the root gets no layout params from a container.
      */
     public static ActivityBypassListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ActivityBypassListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -74,28 +74,28 @@ public final class ActivityBypassListBinding implements ViewBinding {
         // All eight views are required and checked in this order; id always holds the one being
         // looked up, so the exception below names the first missing view.
         int id = R.id.container_bypass_apps;
-        LinearLayout containerBypassApps = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout containerBypassApps = ViewBindings.findChildViewById(rootView, id);
         if (containerBypassApps != null) {
             id = R.id.container_per_app_proxy;
-            LinearLayout containerPerAppProxy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout containerPerAppProxy = ViewBindings.findChildViewById(rootView, id);
             if (containerPerAppProxy != null) {
                 id = R.id.header_view;
-                LinearLayout headerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout headerView = ViewBindings.findChildViewById(rootView, id);
                 if (headerView != null) {
                     id = R.id.layout_switch_bypass_apps_tips;
-                    LinearLayout layoutSwitchBypassAppsTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout layoutSwitchBypassAppsTips = ViewBindings.findChildViewById(rootView, id);
                     if (layoutSwitchBypassAppsTips != null) {
                         id = R.id.pb_waiting;
-                        LinearProgressIndicator pbWaiting = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+                        LinearProgressIndicator pbWaiting = ViewBindings.findChildViewById(rootView, id);
                         if (pbWaiting != null) {
                             id = R.id.recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                             if (recyclerView != null) {
                                 id = R.id.switch_bypass_apps;
-                                SwitchCompat switchBypassApps = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+                                SwitchCompat switchBypassApps = ViewBindings.findChildViewById(rootView, id);
                                 if (switchBypassApps != null) {
                                     id = R.id.switch_per_app_proxy;
-                                    SwitchCompat switchPerAppProxy = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+                                    SwitchCompat switchPerAppProxy = ViewBindings.findChildViewById(rootView, id);
                                     if (switchPerAppProxy != null) {
                                         // The root cast assumes activity_bypass_list has a
                                         // LinearLayout at its top; a different root type throws

@@ -38,7 +38,7 @@ public final class ActivityCheckUpdateBinding implements ViewBinding {
     }
 
     public static ActivityCheckUpdateBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ActivityCheckUpdateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -56,13 +56,13 @@ public final class ActivityCheckUpdateBinding implements ViewBinding {
         // Views are checked in declaration order; id tracks the current lookup so the error names
         // the first missing one.
         int id = R.id.check_pre_release;
-        SwitchCompat checkPreRelease = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+        SwitchCompat checkPreRelease = ViewBindings.findChildViewById(rootView, id);
         if (checkPreRelease != null) {
             id = R.id.layout_check_update;
-            LinearLayout layoutCheckUpdate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutCheckUpdate = ViewBindings.findChildViewById(rootView, id);
             if (layoutCheckUpdate != null) {
                 id = R.id.tv_version;
-                TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
                 if (tvVersion != null) {
                     // Throws ClassCastException if the layout root is not a ScrollView.
                     return new ActivityCheckUpdateBinding((ScrollView) rootView, checkPreRelease, layoutCheckUpdate, tvVersion);

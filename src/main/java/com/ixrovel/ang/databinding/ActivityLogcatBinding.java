@@ -31,7 +31,7 @@ public final class ActivityLogcatBinding implements ViewBinding {
     }
 
     public static ActivityLogcatBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ActivityLogcatBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -48,10 +48,10 @@ public final class ActivityLogcatBinding implements ViewBinding {
         // id follows each lookup, so a failure reports the first missing of recycler_view and
         // refreshLayout.
         int id = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout != null) {
                 // Assumes the layout root is a RelativeLayout; otherwise ClassCastException.
                 return new ActivityLogcatBinding((RelativeLayout) rootView, recyclerView, refreshLayout);

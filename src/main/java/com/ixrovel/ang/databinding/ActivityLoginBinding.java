@@ -53,7 +53,7 @@ public final class ActivityLoginBinding implements ViewBinding {
 
     public static ActivityLoginBinding inflate(LayoutInflater inflater) {
         // No parent means no layout params are taken from a container for the root.
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -71,25 +71,25 @@ public final class ActivityLoginBinding implements ViewBinding {
         // The views are looked up in this fixed order; id is set before each lookup so the
         // exception names the first absent view.
         int id = R.id.btnLogin;
-        Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btnLogin = ViewBindings.findChildViewById(rootView, id);
         if (btnLogin != null) {
             id = R.id.btnRegister;
-            Button btnRegister = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnRegister = ViewBindings.findChildViewById(rootView, id);
             if (btnRegister != null) {
                 id = R.id.btnTelegramAuth;
-                Button btnTelegramAuth = (Button) ViewBindings.findChildViewById(rootView, id);
+                Button btnTelegramAuth = ViewBindings.findChildViewById(rootView, id);
                 if (btnTelegramAuth != null) {
                     id = R.id.etLizardId;
-                    EditText etLizardId = (EditText) ViewBindings.findChildViewById(rootView, id);
+                    EditText etLizardId = ViewBindings.findChildViewById(rootView, id);
                     if (etLizardId != null) {
                         id = R.id.etPassword;
-                        EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+                        EditText etPassword = ViewBindings.findChildViewById(rootView, id);
                         if (etPassword != null) {
                             id = R.id.pb_loading;
-                            ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                            ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
                             if (pbLoading != null) {
                                 id = R.id.tv_app_title;
-                                TextView tvAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView tvAppTitle = ViewBindings.findChildViewById(rootView, id);
                                 if (tvAppTitle != null) {
                                     // The root cast expects a LinearLayout at the top of
                                     // activity_login; any other type throws ClassCastException.
