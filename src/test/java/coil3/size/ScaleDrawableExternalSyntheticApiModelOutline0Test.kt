@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 19: an example that calls each helper method on the objects it takes. */
+/** An example that calls each helper method on the objects it takes. */
 @RunWith(RobolectricTestRunner::class)
 class ScaleDrawableExternalSyntheticApiModelOutline0Test {
     @Test

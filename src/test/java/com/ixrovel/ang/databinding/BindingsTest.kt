@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Modifier
 
-/** Job 18: every binding inflates its layout through its own inflate and finds all its views. */
+/** Every binding inflates its layout through its own inflate and finds all its views. */
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
     private val names = """ActivityAbout ActivityBypassList ActivityCheckUpdate ActivityLogcat ActivityLogin ActivityMain

@@ -88,7 +88,7 @@ class VpnConnectionTest {
         assertFalse(activity.shown(R.id.tv_timer) || activity.shown(R.id.tv_speed) || activity.shown(R.id.fab_full_loading))
     }
 
-    /** Job 13: consent, the server's config in the core, timer and speed, stop from fab and fabFullLoading. */
+    /** Consent, the server's config in the core, timer and speed, stop from fab and fabFullLoading. */
     @Test
     fun connectsAndStopsFromBothButtons() {
         val config = "{\"tag\":\"de-1-${System.nanoTime()}\"}"
@@ -134,7 +134,7 @@ class VpnConnectionTest {
         assertStopped(activity)
     }
 
-    /** Job 13: with no selected server the fab only shows the toast. */
+    /** With no selected server the fab only shows the toast. */
     @Test
     fun noSelectedServerShowsToast() {
         val activity = main()
@@ -145,7 +145,7 @@ class VpnConnectionTest {
         assertNull(shadowOf(app).nextStartedService)
     }
 
-    /** Job 16: an app picked on the screen is stored and reaches the builder, disallowed in bypass mode. */
+    /** An app picked on the screen is stored and reaches the builder, disallowed in bypass mode. */
     @Test
     fun perAppChoiceIsStoredAndApplied() {
         val pkg = "org.example.maps"

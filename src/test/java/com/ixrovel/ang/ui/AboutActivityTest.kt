@@ -40,7 +40,7 @@ class AboutActivityTest {
         return activity
     }
 
-    /** Job 17: a newer version -> dialog -> "Обновить" downloads the APK and starts its install. */
+    /** A newer version -> dialog -> "Обновить" downloads the APK and starts its install. */
     @Test
     fun newerVersionDownloadsAndInstalls() {
         val activity = checkUpdate(155)
@@ -60,7 +60,7 @@ class AboutActivityTest {
         assertArrayEquals(served, File(activity.externalCacheDir, "update.apk").readBytes())
     }
 
-    /** Job 17: the same version gives the up-to-date toast, a stopped server toast_failure. */
+    /** The same version gives the up-to-date toast, a stopped server toast_failure. */
     @Test
     fun upToDateAndFailure() {
         var activity = checkUpdate(154)

@@ -65,7 +65,7 @@ class LoginActivityTest {
 
     private fun AlertDialog.texts() = window!!.decorView.all(TextView::class.java).map { it.text.toString() }
 
-    /** Jobs 1, 4, 5: register link, login replacing stale storage, then a relaunch skips the screen. */
+    /** Register link, login replacing stale storage, then a relaunch skips the screen. */
     @Test
     fun loginStoresSessionAndReplacesSubscriptions() {
         MmkvManager.encodeSubscription("old", SubscriptionItem("Старая", "https://api.example/sub/old"))
@@ -91,7 +91,7 @@ class LoginActivityTest {
         launch().assertOpensMain()
     }
 
-    /** Job 1 mistakes: an empty field, then a wrong password restores the buttons. */
+    /** Login mistakes: an empty field, then a wrong password restores the buttons. */
     @Test
     fun emptyFieldAndWrongPassword() {
         val account = Backend.newAccount()
@@ -105,7 +105,7 @@ class LoginActivityTest {
         assertEquals(0L, MmkvManager.decode("isLoggedIn"))
     }
 
-    /** Job 2: the code dialog refuses an empty code, then the bot's code logs in. */
+    /** The code dialog refuses an empty code, then the bot's code logs in. */
     @Test
     fun twoFactorRoundTrip() {
         val account = Backend.newAccount(twoFactor = true)
@@ -123,7 +123,7 @@ class LoginActivityTest {
         activity.assertOpensMain()
     }
 
-    /** Job 1: 403 subscription_required shows the dialog; "Обновить" after joining logs in. */
+    /** 403 subscription_required shows the dialog; "Обновить" after joining logs in. */
     @Test
     fun subscriptionRequiredDialogRetries() {
         val account = Backend.newAccount(inChannel = false)
@@ -137,7 +137,7 @@ class LoginActivityTest {
         activity.assertOpensMain()
     }
 
-    /** Job 3: a session the server ends shows its error; a confirmed one logs in. */
+    /** A session the server ends shows its error; a confirmed one logs in. */
     @Test
     fun telegramLogin() {
         val account = Backend.newAccount()

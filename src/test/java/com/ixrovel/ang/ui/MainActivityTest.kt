@@ -148,7 +148,7 @@ class MainActivityTest {
 
     private fun state() = Backend.admin("state", JSONObject().put("id", account.id))
 
-    /** Job 6: theme and title from the stored values; the bottom navigation switches the fragments. */
+    /** Theme and title from the stored values; the bottom navigation switches the fragments. */
     @Test
     fun themeTitleAndNavigation() {
         start(theme = "Глубокий океан")
@@ -165,7 +165,7 @@ class MainActivityTest {
         loaded()
     }
 
-    /** Job 7: an announcement shows once per id; the configs arrive behind the full-screen loading view. */
+    /** An announcement shows once per id; the configs arrive behind the full-screen loading view. */
     @Test
     fun announcementOnceAndConfigsLoad() {
         Backend.admin("announcement", JSONObject().put("id", 7).put("message", "Новости ящеров"))
@@ -184,7 +184,7 @@ class MainActivityTest {
         assertEquals(1, ShadowDialog.getShownDialogs().count { (it as? AlertDialog)?.texts()?.contains("Новости ящеров") == true })
     }
 
-    /** Job 7: an announcement whose answer is in when the screen is destroyed shows no dialog. */
+    /** An announcement whose answer is in when the screen is destroyed shows no dialog. */
     @Test
     fun announcementAfterDestroy() {
         Backend.admin("announcement", JSONObject().put("id", 8).put("message", "Поздние новости"))
@@ -198,7 +198,7 @@ class MainActivityTest {
         assertTrue(ShadowDialog.getShownDialogs().none { (it as? AlertDialog)?.texts()?.contains("Поздние новости") == true })
     }
 
-    /** Jobs 10, 11: flag, name, ping and marks; locked VIP, unreachable and reachable rows; days unlock VIP. */
+    /** Flag, name, ping and marks; locked VIP, unreachable and reachable rows; days unlock VIP. */
     @Test
     fun rowsAndSelection() {
         start()
@@ -233,7 +233,7 @@ class MainActivityTest {
         assertEquals(guid("nl-1"), MmkvManager.getSelectServer())
     }
 
-    /** Job 12: the star is stored and sent; the favourites-only switch in Settings filters the list. */
+    /** The star is stored and sent; the favourites-only switch in Settings filters the list. */
     @Test
     fun favourites() {
         start()
@@ -253,7 +253,7 @@ class MainActivityTest {
         assertEquals(listOf("Германия", "Финляндия"), rows().map { it.text(R.id.tv_name) })
     }
 
-    /** Job 7, channel check: a negative answer blocks with the channel dialog, whose buttons open the channel and ask again. */
+    /** Channel check: a negative answer blocks with the channel dialog, whose buttons open the channel and ask again. */
     @Test
     fun channelDialog() {
         start()
@@ -271,7 +271,7 @@ class MainActivityTest {
         waitUntil { vm.subscriptionStatus.value == true }
     }
 
-    /** Job 9: a refused session sends the logout broadcast, which opens the login screen. */
+    /** A refused session sends the logout broadcast, which opens the login screen. */
     @Test
     fun refusedSessionLogsOut() {
         start(token = "bad")
@@ -281,7 +281,7 @@ class MainActivityTest {
         assertEquals(0L, MmkvManager.decode("isLoggedIn"))
     }
 
-    /** Job 8: without network a blocking dialog shows; "Обновить" checks again after a second. */
+    /** Without network a blocking dialog shows; "Обновить" checks again after a second. */
     @Test
     fun noNetworkDialog() {
         network(false)
@@ -306,7 +306,7 @@ class MainActivityTest {
         assertEquals(4, vm.serversCache.size)
     }
 
-    /** Job 14: the profile shows nickname, Lizard ID and VIP days; logout clears the session and opens login. */
+    /** The profile shows nickname, Lizard ID and VIP days; logout clears the session and opens login. */
     @Test
     fun profileAndLogout() {
         start(days = 30)
@@ -323,7 +323,7 @@ class MainActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Job 15: background icons, the update button with and without network, and a theme choice. */
+    /** Background icons, the update button with and without network, and a theme choice. */
     @Test
     fun settings() {
         start()
